@@ -1,0 +1,22 @@
+package com.game.sdk.api.event;
+
+public class SuspensionEvent {
+    private String msg;
+    private String url;
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

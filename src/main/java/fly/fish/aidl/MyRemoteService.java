@@ -1,0 +1,106 @@
+package fly.fish.aidl;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.RemoteException;
+
+import fly.fish.tools.MLog;
+
+import java.io.IOException;
+import java.net.URLEncoder;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Hands the channel's results (the "flag" extra) to the game's FlyFishSDK on the main thread.
+ * "gamelogin" first asks the account server: GET server&username=..&sessionid=.. (URL-encoded),
+ * answer {"code":"0","accountid":"..","sessionid":".."}; any other code or an error fails the login.
+ */
+public class MyRemoteService extends Service {
+    private final Handler main = new Handler(Looper.getMainLooper());
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        Bundle b = intent.getExtras();
+        String flag = b.getString("flag");
+        if ("gamelogin".equals(flag)) {
+            checkLogin(b.getString("server"), b.getString("username"), b.getString("sessionid"),
+                    b.getString("callBackData"));
+        } else if ("login".equals(flag)) {
+            loginback(b.getString("sessionid"), b.getString("accountid"), b.getString("status"),
+                    b.getString("custominfo"));
+        } else if ("sec_confirmation".equals(flag)) {
+            payback(b.getString("desc"), "0", b.getString("account"), "pay",
+                    b.getString("merchantsOrder"), b.getString("callBackData"));
+        } else if ("pay".equals(flag)) {
+            payback(b.getString("msg"), b.getString("status"), b.getString("sum"),
+                    b.getString("chargetype"), b.getString("customorderid"), b.getString("custominfo"));
+        }
+        return START_NOT_STICKY;
+    }
+
+    private void checkLogin(final String server, final String username, final String sessionid,
+            final String callBackData) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String sid = "0";
+                String accountid = "0";
+                String status = "1";
+                try {
+                    String url = server + "&username=" + URLEncoder.encode(username, "UTF-8")
+                            + "&sessionid=" + URLEncoder.encode(sessionid, "UTF-8");
+                    try (Response response = new OkHttpClient().newCall(
+                            new Request.Builder().url(url).build()).execute()) {
+                        JSONObject answer = new JSONObject(response.body().string());
+                        if ("0".equals(answer.optString("code"))) {
+                            sid = answer.getString("sessionid");
+                            accountid = answer.getString("accountid");
+                            status = "0";
+                        }
+                    }
+                } catch (IOException | JSONException e) {
+                    MLog.a("MyRemoteService", "login check failed: " + e);
+                }
+                final String[] r = {sid, accountid, status};
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        loginback(r[0], r[1], r[2], callBackData);
+                    }
+                });
+            }
+        }).start();
+    }
+
+    private void loginback(String sessionid, String accountid, String status, String custominfo) {
+        try {
+            OutFace.callback.loginback(sessionid, accountid, status, custominfo);
+        } catch (RemoteException e) {
+            MLog.a("MyRemoteService", "loginback failed: " + e);
+        }
+    }
+
+    private void payback(String msg, String status, String sum, String chargetype, String customorderid,
+            String custominfo) {
+        try {
+            OutFace.callback.payback(msg, status, sum, chargetype, customorderid, custominfo);
+        } catch (RemoteException e) {
+            MLog.a("MyRemoteService", "payback failed: " + e);
+        }
+    }
+}
