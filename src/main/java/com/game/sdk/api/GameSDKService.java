@@ -26,7 +26,7 @@ public class GameSDKService {
                 .build();
     }
 
-    static String setting(String key) {
+    public static String setting(String key) {
         Application app = MaiySDKManager.getInstance().mApplication;
         try {
             return app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA)

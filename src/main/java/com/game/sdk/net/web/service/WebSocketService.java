@@ -3,11 +3,11 @@ package com.game.sdk.net.web.service;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
+import com.game.sdk.api.GameSDKService;
 import com.game.sdk.utils.PreferenceManager;
 
 import okhttp3.OkHttpClient;
@@ -39,14 +39,8 @@ public class WebSocketService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        String url;
-        try {
-            url = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA)
-                    .metaData.getString("com.game.sdk.heartbeat_url");
-        } catch (PackageManager.NameNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
         client = new OkHttpClient();
+        String url = GameSDKService.setting("com.game.sdk.heartbeat_url");
         webSocket = client.newWebSocket(new Request.Builder().url(url).build(), new WebSocketListener() {
         });
         handler.post(heartbeat);
