@@ -141,19 +141,17 @@ public class YiYuanSDK {
 	public static void submitData(String jsondata) {
 		MLog.a("submitData==========1");
 		try {
-			// Every key is read with getString. A missing key throws, and the fields after it keep
-			// their previous values. The report below still runs with those mixed values.
 			JSONObject obj = new JSONObject(jsondata);
-			Roleid = obj.getString("playerId");
-			serverid = obj.getString("serverId");
-			servername = obj.getString("serverName");
-			rolename = obj.getString("playerName");
-			rolelevel = obj.getString("playerLevel");
-			sceneValue = obj.getString("sceneValue");
-			balance = obj.getString("ingot");
-			vip = obj.getString("vipLevel");
-			partyName = obj.getString("factionName");
-			addtime = obj.getString("addtime");
+			Roleid = obj.optString("playerId");
+			serverid = obj.optString("serverId");
+			servername = obj.optString("serverName");
+			rolename = obj.optString("playerName");
+			rolelevel = obj.optString("playerLevel");
+			sceneValue = obj.optString("sceneValue");
+			balance = obj.optString("ingot");
+			vip = obj.optString("vipLevel");
+			partyName = obj.optString("factionName");
+			addtime = obj.optString("addtime");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -546,6 +546,7 @@ public class UserInfoManager {
                             public void accept(UpdatePsSucessBean updatePsSucessBean) throws Exception {
                                 if (updatePsSucessBean.getCode().equals("0")) {
                                     LogUtil.d("UserInfoManager-== updatePassword   实名认证");
+                                    PreferenceManager.getInstance().setAuthentication("1");
 
                                 }
                             }
@@ -759,33 +760,33 @@ public class UserInfoManager {
                     public void accept(String json) throws Exception {
                         PreferenceManager.getInstance().setSwitchXh("");
 
-                        PreferenceManager.getInstance().setXHUserName(loginXhBean.getXh_username());
-
-                        //保存登录信息,首页登录过自动登录进行保存
-
-                        SaveAccountBean saveAccountBean = new SaveAccountBean();
-                        saveAccountBean.setPhone(PreferenceManager.getInstance().getUserName());
-                        saveAccountBean.setXh_name(PreferenceManager.getInstance().getXHUserName());
-                        saveAccountBean.setUsername(PreferenceManager.getInstance().getUserName());
-                        saveAccountBean.setToken(PreferenceManager.getInstance().getAccessToken());
-                        saveAccountBean.setAutoXh(PreferenceManager.getInstance().getXhAuto());
-                        LogUtil.e("query11111-== getXhAuto   " + PreferenceManager.getInstance().getXhAuto());
-                        saveAccountBean.setPassword(PreferenceManager.getInstance().getAccountPass());
-                        if (PreferenceManager.getInstance().getAuthentication().equals("0")) {
-                            saveAccountBean.setIsAuth(0);
-
-                        } else {
-                            saveAccountBean.setIsAuth(1);
-
-                        }
-                        saveAccountBean.setPackage_name(context.getPackageName());
-                        saveAccountBean.setUpdateDate(System.currentTimeMillis());
-                        GameFileUtils.newInstance(context).saveServerInfo(saveAccountBean);
                         String code = new JSONObject(json).getString("code");
 
                         LogUtil.d("UserInfoManager-== code   " + code);
 
                         if (code.equals("0")) {
+                            PreferenceManager.getInstance().setXHUserName(loginXhBean.getXh_username());
+
+                            //保存登录信息,首页登录过自动登录进行保存
+
+                            SaveAccountBean saveAccountBean = new SaveAccountBean();
+                            saveAccountBean.setPhone(PreferenceManager.getInstance().getUserName());
+                            saveAccountBean.setXh_name(PreferenceManager.getInstance().getXHUserName());
+                            saveAccountBean.setUsername(PreferenceManager.getInstance().getUserName());
+                            saveAccountBean.setToken(PreferenceManager.getInstance().getAccessToken());
+                            saveAccountBean.setAutoXh(PreferenceManager.getInstance().getXhAuto());
+                            LogUtil.e("query11111-== getXhAuto   " + PreferenceManager.getInstance().getXhAuto());
+                            saveAccountBean.setPassword(PreferenceManager.getInstance().getAccountPass());
+                            if (PreferenceManager.getInstance().getAuthentication().equals("0")) {
+                                saveAccountBean.setIsAuth(0);
+
+                            } else {
+                                saveAccountBean.setIsAuth(1);
+
+                            }
+                            saveAccountBean.setPackage_name(context.getPackageName());
+                            saveAccountBean.setUpdateDate(System.currentTimeMillis());
+                            GameFileUtils.newInstance(context).saveServerInfo(saveAccountBean);
 
                             LogUtil.e("query11111-== getSdkAppInfo   登录成功");
                             XhSucessBean xhSucessBean = JSONUtils.fromJson(json, XhSucessBean.class);
@@ -802,7 +803,7 @@ public class UserInfoManager {
                             getActivityStatus();
                         } else {
                             if (!code.equals("0")) {
-                                String msg = code;
+                                String msg = new JSONObject(json).optString("msg", code);
                                 if (!code.equals("-10")) {
                                     ToastCommom.ToastShow(MaiySDKManager.getInstance().mApplication, msg, 2000, 0);
                                 }
@@ -868,7 +869,7 @@ public class UserInfoManager {
      * 解除RX綁定
      */
     public void stop() {
-        compositeDisposable.dispose();
+        compositeDisposable.clear();
     }
 
 
@@ -980,33 +981,33 @@ public class UserInfoManager {
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String json) throws Exception {
-                        PreferenceManager.getInstance().setXHUserName(loginXhBean.getXh_username());
-
-
-                        //保存登录信息
-                        SaveAccountBean saveAccountBean = new SaveAccountBean();
-                        saveAccountBean.setPhone(PreferenceManager.getInstance().getUserName());
-                        saveAccountBean.setXh_name(PreferenceManager.getInstance().getXHUserName());
-                        saveAccountBean.setUsername(PreferenceManager.getInstance().getUserName());
-                        saveAccountBean.setToken(PreferenceManager.getInstance().getAccessToken());
-                        saveAccountBean.setPassword(PreferenceManager.getInstance().getAccountPass());
-                        if (PreferenceManager.getInstance().getAuthentication().equals("0")) {
-                            saveAccountBean.setIsAuth(0);
-
-                        } else {
-                            saveAccountBean.setIsAuth(1);
-
-                        }
-                        saveAccountBean.setPackage_name(context.getPackageName());
-                        saveAccountBean.setUpdateDate(System.currentTimeMillis());
-                        saveAccountBean.setAutoXh(PreferenceManager.getInstance().getXhAuto());
-                LogUtil.e("query11111 getGameLoginStatus:   00000 ===newInstance.newI  ");
-                        GameFileUtils.newInstance(context).saveServerInfo(saveAccountBean);
                         String code = new JSONObject(json).getString("code");
 
                         LogUtil.d("UserInfoManager-== code   " + code);
 
                         if (code.equals("0")) {
+                            PreferenceManager.getInstance().setXHUserName(loginXhBean.getXh_username());
+
+
+                            //保存登录信息
+                            SaveAccountBean saveAccountBean = new SaveAccountBean();
+                            saveAccountBean.setPhone(PreferenceManager.getInstance().getUserName());
+                            saveAccountBean.setXh_name(PreferenceManager.getInstance().getXHUserName());
+                            saveAccountBean.setUsername(PreferenceManager.getInstance().getUserName());
+                            saveAccountBean.setToken(PreferenceManager.getInstance().getAccessToken());
+                            saveAccountBean.setPassword(PreferenceManager.getInstance().getAccountPass());
+                            if (PreferenceManager.getInstance().getAuthentication().equals("0")) {
+                                saveAccountBean.setIsAuth(0);
+
+                            } else {
+                                saveAccountBean.setIsAuth(1);
+
+                            }
+                            saveAccountBean.setPackage_name(context.getPackageName());
+                            saveAccountBean.setUpdateDate(System.currentTimeMillis());
+                            saveAccountBean.setAutoXh(PreferenceManager.getInstance().getXhAuto());
+                    LogUtil.e("query11111 getGameLoginStatus:   00000 ===newInstance.newI  ");
+                            GameFileUtils.newInstance(context).saveServerInfo(saveAccountBean);
 
                             LogUtil.e("query11111-== getSdkAppInfo   登录成功");
                             XhSucessBean xhSucessBean = JSONUtils.fromJson(json, XhSucessBean.class);
@@ -1027,7 +1028,7 @@ public class UserInfoManager {
 
                         } else {
                             if (!code.equals("0")) {
-                                String msg = code;
+                                String msg = new JSONObject(json).optString("msg", code);
                                 if (!code.equals("-10")) {
                                     ToastCommom.ToastShow(MaiySDKManager.getInstance().mApplication, msg, 2000, 0);
                                 }

@@ -313,10 +313,10 @@ public class UserInfoManagerTest {
         prefs.setSwitchXh("sw");
         run("login/xh", code("-10"), () -> manager.getXhLogin(bean, app));
         assertEquals("POST /login/xh xh_username=sw&is_default=0", sent(0));
-        assertEquals("false sw ", prefs.getXhAuto() + " " + prefs.getXHUserName() + " " + prefs.getSwitchXh());
+        assertEquals("false  ", prefs.getXhAuto() + " " + prefs.getXHUserName() + " " + prefs.getSwitchXh());
         assertError(null);
         run("login/xh", code("-1"), () -> manager.getXhLogin(bean, app));
-        assertError("-1");
+        assertError("bad");
     }
 
     @Test
@@ -358,7 +358,7 @@ public class UserInfoManagerTest {
     }
 
     @Test
-    public void stopDropsAnswersStillUnderway() {
+    public void stopDropsAnswersStillUnderwayButNotLaterJobs() {
         UserInfoManager stopped = new UserInfoManager();
         run("activity/status", ok("{'is_show':'0'}"), () -> {
             stopped.getActivityStatus();
@@ -366,5 +366,7 @@ public class UserInfoManagerTest {
         });
         assertTrue(events.isEmpty());
         assertFalse(sp().contains("activity_status"));
+        run("activity/status", ok("{'is_show':'0'}"), () -> stopped.getActivityStatus());
+        assertTrue(sp().getBoolean("activity_status", false));
     }
 }
