@@ -760,7 +760,8 @@ public class UserInfoManager {
                     public void accept(String json) throws Exception {
                         PreferenceManager.getInstance().setSwitchXh("");
 
-                        String code = new JSONObject(json).getString("code");
+                        JSONObject jsonObject = new JSONObject(json);
+                        String code = jsonObject.getString("code");
 
                         LogUtil.d("UserInfoManager-== code   " + code);
 
@@ -803,7 +804,7 @@ public class UserInfoManager {
                             getActivityStatus();
                         } else {
                             if (!code.equals("0")) {
-                                String msg = new JSONObject(json).optString("msg", code);
+                                String msg = jsonObject.optString("msg", code);
                                 if (!code.equals("-10")) {
                                     ToastCommom.ToastShow(MaiySDKManager.getInstance().mApplication, msg, 2000, 0);
                                 }
@@ -981,7 +982,8 @@ public class UserInfoManager {
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String json) throws Exception {
-                        String code = new JSONObject(json).getString("code");
+                        JSONObject jsonObject = new JSONObject(json);
+                        String code = jsonObject.getString("code");
 
                         LogUtil.d("UserInfoManager-== code   " + code);
 
@@ -1028,7 +1030,7 @@ public class UserInfoManager {
 
                         } else {
                             if (!code.equals("0")) {
-                                String msg = new JSONObject(json).optString("msg", code);
+                                String msg = jsonObject.optString("msg", code);
                                 if (!code.equals("-10")) {
                                     ToastCommom.ToastShow(MaiySDKManager.getInstance().mApplication, msg, 2000, 0);
                                 }
