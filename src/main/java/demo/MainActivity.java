@@ -84,7 +84,7 @@ public class MainActivity extends Activity {
         // getSafeInsetTop exists.
         boolean isLiuhai = LiuhaiMgr.hasNotchScreen(this, this);
         DisplayCutout cutOut = LiuhaiMgr.isAndroidP(this);
-        RelativeLayout gameContainer = (RelativeLayout) findViewById(R.id.gameContainer);
+        RelativeLayout gameContainer = findViewById(R.id.gameContainer);
         if(cutOut == null){
             gameContainer.setPadding(0, 0, 0, 0);
         }else{
@@ -134,7 +134,7 @@ public class MainActivity extends Activity {
         // only after init.
         mPlugin.game_plugin_init(5);
         View gameView = mPlugin.game_plugin_get_view();
-        RelativeLayout gameContainer = (RelativeLayout) findViewById(R.id.gameContainer);
+        RelativeLayout gameContainer = findViewById(R.id.gameContainer);
         gameContainer.addView(gameView);
 
         // Lifecycle methods forward to mPlugin only after this flag is set, so callbacks that
