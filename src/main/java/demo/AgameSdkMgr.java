@@ -35,7 +35,7 @@ public class AgameSdkMgr {
      * Set true only once outInitLaunch reports back; MainActivity skips every OutFace lifecycle
      * forward until then.
      */
-    public boolean isEnvord = false;
+    public boolean isLaunched = false;
     private boolean isinit;
     /**
      * True from a loginGame call until initback or loginback clears it; it both blocks repeat
@@ -70,7 +70,7 @@ public class AgameSdkMgr {
                 // A login requested before launch finished is waiting here; it now continues with
                 // init, and initback then goes on to login.
                 hasExitBox = isHasExitBox;
-                isEnvord = true;
+                isLaunched = true;
                 if (isLogining)
                 {
                     Log.d(MainActivity.TAG, "to init ----> ");
@@ -122,7 +122,7 @@ public class AgameSdkMgr {
                 if (isLogining) {
                     // A waiting login still gets an answer on failure, so the JS side receives a
                     // placeholder result with "-1" ids and does not wait forever.
-                    mTestHandler.post(new Runnable() {
+                    mMainHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             String sAuth = "0";
@@ -156,7 +156,7 @@ public class AgameSdkMgr {
 
             if ("0".equals(status))
             {
-                mTestHandler.post(new Runnable() {
+                mMainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         final String sAuth = "0";
@@ -178,7 +178,7 @@ public class AgameSdkMgr {
             else if ("2".equals(status))
             {
                 //外网联运平台切换帐号，此时游戏处于未登录状态，游戏应该执行登录操作
-                mTestHandler.post(new Runnable() {
+                mMainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         String call = "ThirdMgr.onLogOutBack()";
@@ -194,10 +194,10 @@ public class AgameSdkMgr {
 
                 // Same placeholder "-1" result as the init failure, so JS handles every failed
                 // login the same way.
-                mTestHandler.post(new Runnable() {
+                mMainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        mTestHandler.post(new Runnable() {
+                        mMainHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 String sAuth = "0";
@@ -240,7 +240,7 @@ public class AgameSdkMgr {
         isLogining = true;
 
         // isLogining stays true here, so the outInitLaunch callback picks up this request later.
-        if(!isEnvord) return;
+        if(!isLaunched) return;
 
         if(isinit)
         {
@@ -256,7 +256,7 @@ public class AgameSdkMgr {
 
     public void logOut()
     {
-        mTestHandler.post(new Runnable() {
+        mMainHandler.post(new Runnable() {
             @Override
             public void run() {
                 out.outLogout(MainActivity.Inst);
@@ -274,7 +274,7 @@ public class AgameSdkMgr {
      * SDK and ends the process.
      */
     public void exitGame() {
-        mTestHandler.post(new Runnable() {
+        mMainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (hasExitBox)
@@ -339,7 +339,7 @@ public class AgameSdkMgr {
      * Created when the class loads, so it is bound to the looper of that thread; the code posts
      * SDK and JS calls through it.
      */
-    static Handler mTestHandler=new Handler()
+    static Handler mMainHandler=new Handler()
     {
         @Override
         public void handleMessage(Message msg)
@@ -362,19 +362,19 @@ public class AgameSdkMgr {
         }catch(NumberFormatException e){
             e.printStackTrace();
         }
-        int vale = 0;
+        int sceneValue = 0;
         switch (type) {
             case 1001:
-                vale = 0;
+                sceneValue = 0;
                 break;
             case 1002:
-                vale = 1;
+                sceneValue = 1;
                 break;
             case 1003:
-                vale = 2;
+                sceneValue = 2;
                 break;
             case 1004:
-                vale = 3;
+                sceneValue = 3;
                 break;
             default:
                 break;
@@ -390,12 +390,12 @@ public class AgameSdkMgr {
         userData.put("playerName", roleName);		//角色名称（必填）
 
         userData.put("campId", 0);				//阵营
-        userData.put("sceneValue", vale);			//场景值参数
+        userData.put("sceneValue", sceneValue);			//场景值参数
 
         // Serialised before the post so the runnable only carries a finished string.
         final String userInfo = userData.toString();
 
-        mTestHandler.post(new Runnable() {
+        mMainHandler.post(new Runnable() {
             @Override
             public void run() {
                 out.outInGame(userInfo);

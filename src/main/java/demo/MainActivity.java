@@ -171,7 +171,7 @@ public class MainActivity extends Activity {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface p_pDialog,
-                                        int arg1) {
+                                        int which) {
                         Intent intent;
                         try {
                             String sdkVersion = android.os.Build.VERSION.SDK;
@@ -277,7 +277,7 @@ public class MainActivity extends Activity {
 
         // OutFace is only called after outInitLaunch has reported back; before that these events
         // are not forwarded.
-        if(isGameSdk && AgameSdkMgr.inst.isEnvord){
+        if(isGameSdk && AgameSdkMgr.inst.isLaunched){
             OutFace.getInstance(this).outActivityResult(this, requestCode, resultCode, data);
         }
     }
@@ -286,7 +286,7 @@ public class MainActivity extends Activity {
     public void onNewIntent(Intent newIntent) {
         super.onNewIntent(newIntent);
 
-        if(isGameSdk && AgameSdkMgr.inst.isEnvord) {
+        if(isGameSdk && AgameSdkMgr.inst.isLaunched) {
             OutFace.getInstance(this).outNewIntent(this, newIntent);
         }
     }
@@ -296,7 +296,7 @@ public class MainActivity extends Activity {
     {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if(isGameSdk && AgameSdkMgr.inst.isEnvord) {
+        if(isGameSdk && AgameSdkMgr.inst.isLaunched) {
             OutFace.getInstance(this).onRequestPermissionsResult(this, requestCode, permissions, grantResults);
         }
     }
@@ -305,7 +305,7 @@ public class MainActivity extends Activity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        if(isGameSdk && AgameSdkMgr.inst.isEnvord) {
+        if(isGameSdk && AgameSdkMgr.inst.isLaunched) {
             OutFace.getInstance(this).outConfigurationChanged(newConfig);
         }
 
@@ -318,7 +318,7 @@ public class MainActivity extends Activity {
     protected void onStart() {
         super.onStart();
 
-        if(isGameSdk && AgameSdkMgr.inst.isEnvord){
+        if(isGameSdk && AgameSdkMgr.inst.isLaunched){
             OutFace.getInstance(this).outOnStart(this);
         }
     }
@@ -327,7 +327,7 @@ public class MainActivity extends Activity {
     protected void onRestart() {
         super.onRestart();
 
-        if(isGameSdk && AgameSdkMgr.inst.isEnvord){
+        if(isGameSdk && AgameSdkMgr.inst.isLaunched){
             OutFace.getInstance(this).outRestart(this);
         }
     }
@@ -336,7 +336,7 @@ public class MainActivity extends Activity {
     protected void onResume() {
         super.onResume();
 
-        if(isGameSdk && AgameSdkMgr.inst.isEnvord) {
+        if(isGameSdk && AgameSdkMgr.inst.isLaunched) {
             OutFace.getInstance(this).outOnResume(this);
         }
 
@@ -356,7 +356,7 @@ public class MainActivity extends Activity {
     protected void onPause() {
         super.onPause();
 
-        if(isGameSdk && AgameSdkMgr.inst.isEnvord) {
+        if(isGameSdk && AgameSdkMgr.inst.isLaunched) {
             OutFace.getInstance(this).outOnPause(this);
         }
 
@@ -382,7 +382,7 @@ public class MainActivity extends Activity {
     protected void onStop() {
         super.onStop();
 
-        if(isGameSdk && AgameSdkMgr.inst.isEnvord) {
+        if(isGameSdk && AgameSdkMgr.inst.isLaunched) {
             OutFace.getInstance(this).outOnStop(this);
         }
 
@@ -395,7 +395,7 @@ public class MainActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
 
-        if(isGameSdk && AgameSdkMgr.inst.isEnvord) {
+        if(isGameSdk && AgameSdkMgr.inst.isLaunched) {
             OutFace.getInstance(this).outDestroy(this);
         }
 

@@ -62,7 +62,7 @@ public class MainActivityTest {
         int flags = activity.getWindow().getAttributes().flags;
         assertTrue((flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertTrue(MainActivity.mSplashDialog.isShowing());
-        assertTrue(AgameSdkMgr.inst.isEnvord);
+        assertTrue(AgameSdkMgr.inst.isLaunched);
         assertEquals(1, gameContainer().getChildCount());
         assertTrue(log("GameEngine").contains("option gameUrl=http://127.0.0.1:8090/index.js"
                 + "?conchPlatform=AndroidApp&packname=com.titan.darma&deviceid=" + GetDeviceId.deviceId));
