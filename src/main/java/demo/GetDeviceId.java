@@ -17,7 +17,7 @@ public class GetDeviceId {
     public static void initDeviceId(Context context) {
         deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (TextUtils.isEmpty(deviceId)) {
-            SharedPreferences preferences = context.getSharedPreferences("device_id", 0);
+            SharedPreferences preferences = context.getSharedPreferences("device_id", Context.MODE_PRIVATE);
             deviceId = preferences.getString("deviceid", "");
             if (deviceId.isEmpty()) {
                 deviceId = UUID.randomUUID().toString();

@@ -63,7 +63,7 @@ public class OutFace {
         try {
             String server = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(),
                     PackageManager.GET_META_DATA).metaData.getString("fly.fish.accountserver");
-            ctx.getSharedPreferences("user_info", 0).edit().putString("accountserver", server).apply();
+            ctx.getSharedPreferences("user_info", Context.MODE_PRIVATE).edit().putString("accountserver", server).apply();
             callback.initback("0");
         } catch (PackageManager.NameNotFoundException | RemoteException e) {
             MLog.a("OutFace", "init failed: " + e);

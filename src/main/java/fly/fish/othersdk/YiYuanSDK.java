@@ -2,6 +2,7 @@ package fly.fish.othersdk;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -282,7 +283,7 @@ public class YiYuanSDK {
 			bundle.putString("callBackData", inf);
 
 			SharedPreferences preferences = MyApplication.context
-					.getSharedPreferences("user_info", 0);
+					.getSharedPreferences("user_info", Context.MODE_PRIVATE);
 			String accountserver = preferences.getString("accountserver", "");
 			// The query fragment is appended directly to the stored accountserver value, so that
 			// value must already end in a form that accepts another parameter.
