@@ -35,20 +35,20 @@ public class MyRemoteService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Bundle b = intent.getExtras();
-        String flag = b.getString("flag");
+        Bundle extras = intent.getExtras();
+        String flag = extras.getString("flag");
         if ("gamelogin".equals(flag)) {
-            checkLogin(b.getString("server"), b.getString("username"), b.getString("sessionid"),
-                    b.getString("callBackData"));
+            checkLogin(extras.getString("server"), extras.getString("username"), extras.getString("sessionid"),
+                    extras.getString("callBackData"));
         } else if ("login".equals(flag)) {
-            loginback(b.getString("sessionid"), b.getString("accountid"), b.getString("status"),
-                    b.getString("custominfo"));
+            loginback(extras.getString("sessionid"), extras.getString("accountid"), extras.getString("status"),
+                    extras.getString("custominfo"));
         } else if ("sec_confirmation".equals(flag)) {
-            payback(b.getString("desc"), "0", b.getString("account"), "pay",
-                    b.getString("merchantsOrder"), b.getString("callBackData"));
+            payback(extras.getString("desc"), "0", extras.getString("account"), "pay",
+                    extras.getString("merchantsOrder"), extras.getString("callBackData"));
         } else if ("pay".equals(flag)) {
-            payback(b.getString("msg"), b.getString("status"), b.getString("sum"),
-                    b.getString("chargetype"), b.getString("customorderid"), b.getString("custominfo"));
+            payback(extras.getString("msg"), extras.getString("status"), extras.getString("sum"),
+                    extras.getString("chargetype"), extras.getString("customorderid"), extras.getString("custominfo"));
         }
         return START_NOT_STICKY;
     }
@@ -76,11 +76,11 @@ public class MyRemoteService extends Service {
                 } catch (IOException | JSONException e) {
                     MLog.a("MyRemoteService", "login check failed: " + e);
                 }
-                final String[] r = {sid, accountid, status};
+                final String[] result = {sid, accountid, status};
                 main.post(new Runnable() {
                     @Override
                     public void run() {
-                        loginback(r[0], r[1], r[2], callBackData);
+                        loginback(result[0], result[1], result[2], callBackData);
                     }
                 });
             }

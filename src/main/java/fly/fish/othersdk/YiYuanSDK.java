@@ -53,10 +53,10 @@ public class YiYuanSDK {
 	}
 
 	public static void InitLaunch(final Activity activity, boolean isLandScape,
-			CallBackListener obj) {
+			CallBackListener listener) {
 
 		mAct = activity;
-		call = obj;
+		call = listener;
 		// SDK setup runs on the UI thread. mAct and call are set first so that the init callbacks
 		// can use them.
 		activity.runOnUiThread(new Runnable() {

@@ -287,8 +287,8 @@ public class UserInfoManager {
 
     public void getAccountLogin(final LoginAccountBean accountLoginBean, final int fromType, final Activity activity) {
         LogUtil.d("UserInfoManager-== loginBean   " + accountLoginBean.getUsername());
-        GameSDKService accountLogin = new GameSDKService();
-        compositeDisposable.add(accountLogin.getGameSdkApi().accountLogin(accountLoginBean)
+        GameSDKService gameSDKService = new GameSDKService();
+        compositeDisposable.add(gameSDKService.getGameSdkApi().accountLogin(accountLoginBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
@@ -1051,8 +1051,8 @@ public class UserInfoManager {
     }
 
     public void setRoleMsg(GameUploadRoleBean gameUploadRoleBean) {
-        GameRandomService ramdomService = new GameRandomService();
-        compositeDisposable.add(ramdomService.getRamdomSdkApi()
+        GameRandomService gameRandomService = new GameRandomService();
+        compositeDisposable.add(gameRandomService.getRamdomSdkApi()
                 .gameSetRole(gameUploadRoleBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
