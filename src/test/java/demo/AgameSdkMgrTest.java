@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The SDK jobs, from AgameSdkMgr as JSBridge calls it to what reaches the game. */
+/** The SDK calls, from AgameSdkMgr as JSBridge calls it to what reaches the game. */
 @RunWith(RobolectricTestRunner.class)
 public class AgameSdkMgrTest {
     private static final String ROLE = "GameInfo{roleId=r1, roleLevel=10, roleName=Ann, zoneId=s1, serverId=s1,"

@@ -90,14 +90,14 @@ public class UserInfoManagerTest {
         events.add(event);
     }
 
-    // Answers path with json (' for ", null for a 404), runs the job and the main looper.
-    private void run(String path, String json, Runnable job) {
+    // Answers path with json (' for ", null for a 404), runs the request and the main looper.
+    private void run(String path, String json, Runnable request) {
         answers.put("/" + path, json == null ? null : json.replace('\'', '"'));
         requests.clear();
         events.clear();
         calls.clear();
         ShadowToast.reset();
-        job.run();
+        request.run();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -252,7 +252,7 @@ public class UserInfoManagerTest {
     }
 
     @Test
-    public void jobsThatOnlySendTheirBean() {
+    public void requestsThatOnlySendTheirBean() {
         AddXhBean xh = new AddXhBean();
         xh.setXh_name("x2");
         run("xh/add", code("0"), () -> manager.addXiaoHao(xh));
@@ -358,7 +358,7 @@ public class UserInfoManagerTest {
     }
 
     @Test
-    public void stopDropsAnswersStillUnderwayButNotLaterJobs() {
+    public void stopDropsAnswersStillUnderwayButNotLaterRequests() {
         UserInfoManager stopped = new UserInfoManager();
         run("activity/status", ok("{'is_show':'0'}"), () -> {
             stopped.getActivityStatus();

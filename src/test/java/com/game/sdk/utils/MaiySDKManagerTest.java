@@ -38,7 +38,7 @@ import java.util.*;
 import java.util.concurrent.*;
 
 @RunWith(RobolectricTestRunner.class)
-public class DeviceJobsTest {
+public class MaiySDKManagerTest {
     private final MockWebServer server = new MockWebServer();
     private final Map<String, String> answers = new HashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
