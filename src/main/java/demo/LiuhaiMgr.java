@@ -12,13 +12,13 @@ import android.view.WindowInsets;
  */
 public class LiuhaiMgr {
     public static boolean hasNotchScreen(Activity activity, Context context) {
-        return isAndroidP(activity) != null;
+        return getDisplayCutout(activity) != null;
     }
 
     /**
      * The window's DisplayCutout on API 28 and later; null before that, or while the insets are not there yet.
      */
-    public static DisplayCutout isAndroidP(Activity activity) {
+    public static DisplayCutout getDisplayCutout(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
             if (insets != null) {

@@ -83,7 +83,7 @@ public class MainActivity extends Activity {
         // Top padding for the display cutout is only applied on Android P and later, where
         // getSafeInsetTop exists.
         boolean isLiuhai = LiuhaiMgr.hasNotchScreen(this, this);
-        DisplayCutout cutOut = LiuhaiMgr.isAndroidP(this);
+        DisplayCutout cutOut = LiuhaiMgr.getDisplayCutout(this);
         RelativeLayout gameContainer = findViewById(R.id.gameContainer);
         if(cutOut == null){
             gameContainer.setPadding(0, 0, 0, 0);
